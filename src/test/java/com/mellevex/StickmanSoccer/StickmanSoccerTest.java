@@ -1,0 +1,53 @@
+package com.mellevex.StickmanSoccer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickmanSoccerTest {
+    private ActivityController<? extends Activity> controller;
+
+    /** Starts the app as the launcher does, from the manifest's launcher intent. */
+    private Activity launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.mellevex.StickmanSoccer");
+        controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    }
+
+    @Test
+    public void startsFromTheLauncher() throws Exception {
+        Activity activity = launch();
+        idle();
+        assertTrue(activity instanceof StickmanSoccer);
+        assertTrue(activity.getApplication() instanceof CmgameApplication);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertSame(Cocos2dxGLSurfaceView.getInstance(), content.getChildAt(0));
+        assertEquals("onRewardedVideoAdLoaded", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
+    }
+}
