@@ -121,7 +121,7 @@ public class StickmanSoccer extends Cocos2dxActivity implements
             switch (msg.what) {
                 case Const.MSG_ExitGame:
                     final String sMessage = "Are you sure you want to exit Stickman Soccer?";
-                    final String sExit = "Conflrm Exit";
+                    final String sExit = "Confirm Exit";
 
                     Bundle bundle2 = msg.getData();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -219,6 +219,8 @@ public class StickmanSoccer extends Cocos2dxActivity implements
 
     public static void ExitGame() {
         Message msg = new Message();
+        msg.what = Const.MSG_ExitGame;
+        handler.sendMessage(msg);
     }
 
     /**

@@ -2,11 +2,14 @@ package com.mellevex.StickmanSoccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,67 @@ public class StickmanSoccerTest {
         assertEquals("onRewardedVideoAdLoaded", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         assertFalse(activity.isFinishing());
+    }
+
+    private static AlertDialog exitPrompt() {
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Confirm Exit", shadowOf(dialog).getTitle());
+        assertEquals("Are you sure you want to exit Stickman Soccer?", shadowOf(dialog).getMessage());
+        return dialog;
+    }
+
+    @Test
+    public void exitPromptNoKeepsTheGame() throws Exception {
+        Activity activity = launch();
+        StickmanSoccer.ShowDialog("1");
+        exitPrompt().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void exitGameYesFinishesAndEndsTheProcess() throws Exception {
+        Activity activity = launch();
+        StickmanSoccer.ExitGame();
+        exitPrompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void showDialogWithNoNumberThrowsAndShowsNothing() throws Exception {
+        launch();
+        try {
+            StickmanSoccer.ShowDialog("exit");
+            fail();
+        } catch (NumberFormatException expected) {
+        }
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void showVideosPlaysTheLoadedAdAndLoadsTheNext() throws Exception {
+        launch();
+        idle();
+        ShadowToast.reset();
+        StickmanSoccer.showVideos();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast(" onRewarded! currency: coins amount: 10"));
+        assertEquals("onRewardedVideoAdClosed", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals("onRewardedVideoAdLoaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showVideosBeforeAnAdHasLoadedIsDropped() throws Exception {
+        launch();
+        StickmanSoccer.showVideos();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
