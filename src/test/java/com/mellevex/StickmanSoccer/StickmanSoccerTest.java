@@ -39,14 +39,14 @@ public class StickmanSoccerTest {
         return controller.get();
     }
 
-    private static void idle() {
+    private static void runAllTasks() {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     @Test
     public void startsFromTheLauncher() throws Exception {
         Activity activity = launch();
-        idle();
+        runAllTasks();
         assertTrue(activity instanceof StickmanSoccer);
         assertTrue(activity.getApplication() instanceof CmgameApplication);
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -57,7 +57,7 @@ public class StickmanSoccerTest {
     }
 
     private static AlertDialog exitPrompt() {
-        idle();
+        runAllTasks();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Confirm Exit", shadowOf(dialog).getTitle());
@@ -70,7 +70,7 @@ public class StickmanSoccerTest {
         Activity activity = launch();
         StickmanSoccer.ShowDialog("1");
         exitPrompt().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        runAllTasks();
         assertFalse(activity.isFinishing());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
@@ -80,7 +80,7 @@ public class StickmanSoccerTest {
         Activity activity = launch();
         StickmanSoccer.ExitGame();
         exitPrompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        runAllTasks();
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
@@ -93,20 +93,20 @@ public class StickmanSoccerTest {
             fail();
         } catch (NumberFormatException expected) {
         }
-        idle();
+        runAllTasks();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void showVideosPlaysTheLoadedAdAndLoadsTheNext() throws Exception {
         launch();
-        idle();
+        runAllTasks();
         ShadowToast.reset();
         StickmanSoccer.showVideos();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast(" onRewarded! currency: coins amount: 10"));
         assertEquals("onRewardedVideoAdClosed", ShadowToast.getTextOfLatestToast());
-        idle();
+        runAllTasks();
         assertEquals("onRewardedVideoAdLoaded", ShadowToast.getTextOfLatestToast());
     }
 
