@@ -51,7 +51,6 @@ public class StickmanSoccer extends Cocos2dxActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        Message message = new Message();
 
         UMGameAgent.setDebugMode(true);
         UMGameAgent.init(this);
