@@ -122,9 +122,9 @@ public class StickmanSoccer extends Cocos2dxActivity implements
                     final String sMessage = "Are you sure you want to exit Stickman Soccer?";
                     final String sExit = "Confirm Exit";
 
-                    Bundle bundle2 = msg.getData();
+                    Bundle bundle = msg.getData();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                    bundle2.getInt("type");
+                    bundle.getInt("type");
                     alertDialog.setMessage(sMessage);
                     alertDialog.setTitle(sExit);
                     alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -141,8 +141,7 @@ public class StickmanSoccer extends Cocos2dxActivity implements
                             // Do nothing
                         }
                     });
-                    final AlertDialog dlg1 = alertDialog.create();
-                    dlg1.show();
+                    alertDialog.create().show();
                     break;
 
                 case Const.MSG_ShowVideos:
